@@ -1,0 +1,30 @@
+package ui.preview.listeners;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.iven.vectorify.ui.PreviewActivity;
+
+import intrinsics.Checks;
+
+public final class GestureTouchListener implements View.OnTouchListener {
+
+    public final GestureDetector gestureDetector;
+
+    public GestureTouchListener(GestureDetector gestureDetector) {
+        this.gestureDetector = gestureDetector;
+    }
+
+    /**
+     * Every touch goes to the gesture detector. Its result is returned as-is, so events the
+     * detector does not handle stay unconsumed and can reach the view.
+     */
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        final GestureDetector $gestureDetector = this.gestureDetector;
+        int requestCode = PreviewActivity.REQUEST_CODE;
+        Checks.checkParameter($gestureDetector, "$gestureDetector");
+        return $gestureDetector.onTouchEvent(event);
+    }
+}

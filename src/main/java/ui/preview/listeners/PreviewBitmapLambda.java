@@ -1,0 +1,44 @@
+package ui.preview.listeners;
+
+import android.graphics.Bitmap;
+
+import com.iven.vectorify.ui.PreviewActivity;
+
+import coroutines.CoroutineBuilders;
+import core.Unit;
+import databinding.PreviewBinding;
+import functions.Function2;
+import intrinsics.Checks;
+import runtime.SuspendLambda;
+
+/**
+ * Two-argument callback. The first argument is a Boolean flag passed on unchanged, and the second
+ * is the bitmap to apply.
+ */
+public final class PreviewBitmapLambda extends SuspendLambda implements Function2 {
+
+    public final PreviewActivity activity;
+
+    public PreviewBitmapLambda(PreviewActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object first, Object second) {
+        final boolean what = (Boolean) first;
+        final Bitmap bitmap = (Bitmap) second;
+        Checks.checkParameter(bitmap, "bitmap");
+        final PreviewBinding binding = activity.binding;
+        if (binding == null) {
+            Checks.throwUninitialized("mPreviewActivityBinding");
+            throw null;
+        }
+        // The indicator is shown on the calling thread before the bitmap work starts in the
+        // activity's scope.
+        binding.progressIndicator.show();
+        final PreviewActivity activity = this.activity;
+        CoroutineBuilders.launch(activity.scope, null, 0, new ApplyBitmapCoroutine(activity, bitmap, what, null), 3, null);
+        return Unit.INSTANCE;
+    }
+}
