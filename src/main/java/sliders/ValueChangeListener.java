@@ -1,0 +1,5 @@
+package sliders;
+
+public interface ValueChangeListener {
+    void onSliderChanged(Object slider, float value, boolean fromUser);
+}
