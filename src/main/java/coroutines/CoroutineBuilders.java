@@ -2,7 +2,7 @@ package coroutines;
 
 import java.util.concurrent.Executor;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class CoroutineBuilders {
 

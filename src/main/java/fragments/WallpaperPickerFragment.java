@@ -11,8 +11,8 @@ import com.iven.iconify.R;
 import com.iven.vectorify.models.VectorifyWallpaper;
 import com.iven.vectorify.ui.VectorView;
 
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import storage.WallpaperStore;
 import storage.WallpaperStoreHolder;
 import ui.preview.listeners.PreviewButtonClickListener;

@@ -1,6 +1,7 @@
 package util.iterables;
 
 import collections.CollectionHelpers;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,8 +12,8 @@ public final class IterablesKt extends CollectionHelpers {
      * Copies every element into a new ArrayList in iteration order. An empty source gives an empty
      * list.
      */
-    public static final List toArrayList(IterableSource iterable) {
-        IterableSource targetCollection = iterable;
+    public static final List toArrayList(Sequence iterable) {
+        Sequence targetCollection = iterable;
         ArrayList list = new ArrayList();
         Iterator it = targetCollection.iterator();
         while (it.hasNext()) {

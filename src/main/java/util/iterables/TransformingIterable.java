@@ -1,6 +1,7 @@
 package util.iterables;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -8,13 +9,13 @@ import java.util.Iterator;
  * Lazy mapped view. transform runs on each next() call, so every pass recomputes the values and
  * reflects the source's current contents.
  */
-public final class TransformingIterable<T, R> implements IterableSource<R> {
+public final class TransformingIterable<T, R> implements Sequence<R> {
 
-    public final IterableSource<T> source;
+    public final Sequence<T> source;
     public final Function1<T, R> transform;
 
-    public TransformingIterable(IterableSource<? extends T> source, Function1<? super T, ? extends R> transform) {
-        this.source = (IterableSource<T>) source;
+    public TransformingIterable(Sequence<? extends T> source, Function1<? super T, ? extends R> transform) {
+        this.source = (Sequence<T>) source;
         this.transform = (Function1<T, R>) transform;
     }
 

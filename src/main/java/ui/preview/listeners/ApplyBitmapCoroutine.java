@@ -12,15 +12,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import core.Unit;
-import functions.Function2;
-import runtime.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the bitmap as the device wallpaper when set is true, else writes it as a new PNG file in the
  * app's pictures folder; then hides the indicator and tells the result on the main thread.
  */
-public final class ApplyBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyBitmapCoroutine extends Lambda implements Function2 {
 
     public final PreviewActivity activity;
     public final Bitmap bitmap;

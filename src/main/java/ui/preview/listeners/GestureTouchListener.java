@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.iven.vectorify.ui.PreviewActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GestureTouchListener implements View.OnTouchListener {
 
@@ -24,7 +24,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         final GestureDetector $gestureDetector = this.gestureDetector;
         int requestCode = PreviewActivity.REQUEST_CODE;
-        Checks.checkParameter($gestureDetector, "$gestureDetector");
+        Intrinsics.checkNotNullParameter($gestureDetector, "$gestureDetector");
         return $gestureDetector.onTouchEvent(event);
     }
 }

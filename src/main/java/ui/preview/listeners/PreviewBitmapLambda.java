@@ -5,17 +5,17 @@ import android.graphics.Bitmap;
 import com.iven.vectorify.ui.PreviewActivity;
 
 import coroutines.CoroutineBuilders;
-import core.Unit;
 import databinding.PreviewBinding;
-import functions.Function2;
-import intrinsics.Checks;
-import runtime.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback. The first argument is a Boolean flag passed on unchanged, and the second
  * is the bitmap to apply.
  */
-public final class PreviewBitmapLambda extends SuspendLambda implements Function2 {
+public final class PreviewBitmapLambda extends Lambda implements Function2 {
 
     public final PreviewActivity activity;
 
@@ -28,10 +28,10 @@ public final class PreviewBitmapLambda extends SuspendLambda implements Function
     public Object invoke(Object first, Object second) {
         final boolean what = (Boolean) first;
         final Bitmap bitmap = (Bitmap) second;
-        Checks.checkParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         final PreviewBinding binding = activity.binding;
         if (binding == null) {
-            Checks.throwUninitialized("mPreviewActivityBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mPreviewActivityBinding");
             throw null;
         }
         // The indicator is shown on the calling thread before the bitmap work starts in the

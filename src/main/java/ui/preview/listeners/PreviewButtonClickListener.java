@@ -8,8 +8,8 @@ import com.iven.vectorify.ui.VectorView;
 
 import databinding.PreviewBinding;
 import fragments.WallpaperPickerFragment;
-import functions.Function1;
-import intrinsics.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for three click actions. mode selects the action, and owner and payload must
@@ -46,8 +46,8 @@ public final class PreviewButtonClickListener implements View.OnClickListener {
                 final PreviewActivity self = (PreviewActivity) owner;
                 final PreviewBinding binding = (PreviewBinding) payload;
                 int requestCode = PreviewActivity.REQUEST_CODE;
-                Checks.checkParameter(self, "this$0");
-                Checks.checkParameter(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(self, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
                 final VectorView vectorView = binding.vectorView;
                 vectorView.rotation -= vectorView.step;
                 vectorView.invalidate();
@@ -59,8 +59,8 @@ public final class PreviewButtonClickListener implements View.OnClickListener {
                 final PreviewBinding binding2 = (PreviewBinding) payload;
                 final PreviewActivity self2 = (PreviewActivity) owner;
                 int requestCode2 = PreviewActivity.REQUEST_CODE;
-                Checks.checkParameter(binding2, "$this_with");
-                Checks.checkParameter(self2, "this$0");
+                Intrinsics.checkNotNullParameter(binding2, "$this_with");
+                Intrinsics.checkNotNullParameter(self2, "this$0");
                 final VectorView vectorView2 = binding2.vectorView;
                 vectorView2.scale = 0.0f;
                 vectorView2.invalidate();
@@ -72,8 +72,8 @@ public final class PreviewButtonClickListener implements View.OnClickListener {
                 final WallpaperPickerFragment self3 = (WallpaperPickerFragment) owner;
                 final VectorifyWallpaper wp = (VectorifyWallpaper) payload;
                 int id = WallpaperPickerFragment.Companion.ID;
-                Checks.checkParameter(self3, "this$0");
-                Checks.checkParameter(wp, "$wallpaper");
+                Intrinsics.checkNotNullParameter(self3, "this$0");
+                Intrinsics.checkNotNullParameter(wp, "$wallpaper");
                 final Function1 callback = self3.callback;
                 if (callback != null) {
                     callback.invoke(wp);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.iven.vectorify.ui.PreviewActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewLongClickListener implements View.OnLongClickListener {
 
@@ -21,7 +21,7 @@ public final class PreviewLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View v) {
         final PreviewActivity self = activity;
         int requestCode = PreviewActivity.REQUEST_CODE;
-        Checks.checkParameter(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         self.toggleControls(true);
         return true;
     }

@@ -6,7 +6,7 @@ import com.iven.vectorify.ui.PreviewActivity;
 import com.iven.vectorify.ui.VectorView;
 
 import databinding.PreviewBinding;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two actions chosen by mode. The constructors differ only in argument order, and that order alone
@@ -38,8 +38,8 @@ public final class PreviewStepClickListener implements View.OnClickListener {
                 final PreviewActivity self = activity;
                 final PreviewBinding binding = this.binding;
                 int requestCode = PreviewActivity.REQUEST_CODE;
-                Checks.checkParameter(self, "this$0");
-                Checks.checkParameter(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(self, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
                 final VectorView vectorView = binding.vectorView;
                 vectorView.scale += vectorView.step;
                 vectorView.invalidate();
@@ -50,8 +50,8 @@ public final class PreviewStepClickListener implements View.OnClickListener {
                 final PreviewBinding binding2 = this.binding;
                 final PreviewActivity self2 = activity;
                 int requestCode2 = PreviewActivity.REQUEST_CODE;
-                Checks.checkParameter(binding2, "$this_with");
-                Checks.checkParameter(self2, "this$0");
+                Intrinsics.checkNotNullParameter(binding2, "$this_with");
+                Intrinsics.checkNotNullParameter(self2, "this$0");
                 final VectorView vectorView2 = binding2.vectorView;
                 vectorView2.rotation = 0.0f;
                 vectorView2.invalidate();

@@ -17,7 +17,7 @@ import com.iven.vectorify.ui.PreviewActivity;
 import com.iven.vectorify.ui.VectorView;
 
 import databinding.PreviewBinding;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import storage.WallpaperStore;
 import storage.WallpaperStoreHolder;
 import utils.ThemeUtils;
@@ -40,7 +40,7 @@ public final class PreviewToolbarMenuListener implements Toolbar.OnMenuItemClick
     public final boolean onMenuItemClick(MenuItem it) {
         final PreviewActivity self = activity;
         int requestCode = PreviewActivity.REQUEST_CODE;
-        Checks.checkParameter(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         final int itemId = it.getItemId();
         if (itemId == R.id.save) {
             self.setWallpaper(false);
@@ -51,7 +51,7 @@ public final class PreviewToolbarMenuListener implements Toolbar.OnMenuItemClick
             boolean alreadyLive = false;
             // The binding must be set before any menu click; otherwise this throws.
             if (previewBinding == null) {
-                Checks.throwUninitialized("mPreviewActivityBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mPreviewActivityBinding");
                 throw null;
             }
             final VectorView vectorView = previewBinding.vectorView;
@@ -64,7 +64,7 @@ public final class PreviewToolbarMenuListener implements Toolbar.OnMenuItemClick
                     vectorView.rotation,
                     vectorView.scale);
             final Resources resources = vectorView.getResources();
-            Checks.checkExpression(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // Day and night wallpapers are kept in separate slots. The current UI mode picks which
             // one is overwritten.
             if (ThemeUtils.isNightMode(resources)) {
@@ -75,7 +75,7 @@ public final class PreviewToolbarMenuListener implements Toolbar.OnMenuItemClick
             vectorView.commit();
             final WallpaperStore store = WallpaperStoreHolder.getStore();
             final Resources res = self.getResources();
-            Checks.checkExpression(res, "resources");
+            Intrinsics.checkNotNullExpressionValue(res, "resources");
             // Reads back the slot for the same mode that was just written. Both night-mode checks
             // must agree, or the other slot gets persisted.
             final VectorifyWallpaper vectorifyWallpaper = ThemeUtils.isNightMode(res) ? WallpaperStoreHolder.getStore().getNightWallpaper() : WallpaperStoreHolder.getStore().getDayWallpaper();
@@ -85,7 +85,7 @@ public final class PreviewToolbarMenuListener implements Toolbar.OnMenuItemClick
             final WallpaperInfo info = WallpaperManager.getInstance(self).getWallpaperInfo();
             // Info is null while a static wallpaper is set. Only a live wallpaper from this
             // package counts as already active.
-            if (info != null && Checks.areEqual(info.getPackageName(), self.getPackageName())) {
+            if (info != null && Intrinsics.areEqual(info.getPackageName(), self.getPackageName())) {
                 alreadyLive = true;
             }
             if (!alreadyLive) {

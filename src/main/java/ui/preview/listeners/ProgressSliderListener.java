@@ -4,8 +4,8 @@ import com.google.android.material.slider.Slider;
 import com.iven.vectorify.ui.PreviewActivity;
 
 import databinding.PreviewBinding;
-import intrinsics.Checks;
-import runtime.FloatRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.FloatRef;
 import sliders.ValueChangeListener;
 
 public final class ProgressSliderListener implements ValueChangeListener {
@@ -24,8 +24,8 @@ public final class ProgressSliderListener implements ValueChangeListener {
         final PreviewBinding $this_run = this.binding;
         final FloatRef $userProgress = this.userProgress;
         int requestCode = PreviewActivity.REQUEST_CODE;
-        Checks.checkParameter($this_run, "$this_run");
-        Checks.checkParameter($userProgress, "$userProgress");
+        Intrinsics.checkNotNullParameter($this_run, "$this_run");
+        Intrinsics.checkNotNullParameter($userProgress, "$userProgress");
         // Only user drags count. Values at or below 0.05 are ignored, so scale and userProgress
         // keep the last value above that.
         if (fromUser && value > 0.05f) {

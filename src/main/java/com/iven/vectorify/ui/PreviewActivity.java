@@ -15,10 +15,10 @@ import com.iven.vectorify.models.VectorifyWallpaper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import core.Unit;
 import databinding.PreviewBinding;
 import fragments.WallpaperPickerFragment;
-import runtime.FloatRef;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.FloatRef;
 import ui.preview.listeners.GestureTouchListener;
 import ui.preview.listeners.PreviewBitmapLambda;
 import ui.preview.listeners.PreviewButtonClickListener;

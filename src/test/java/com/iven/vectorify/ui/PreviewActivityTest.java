@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import fragments.WallpaperPickerFragment;
+import kotlin.UninitializedPropertyAccessException;
 import ui.preview.listeners.PreviewToolbarMenuListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +144,7 @@ public class PreviewActivityTest {
     @Test
     public void menuWithoutBindingThrows() {
         PreviewToolbarMenuListener listener = new PreviewToolbarMenuListener(new PreviewActivity());
-        assertThrows(IllegalStateException.class, () -> listener.onMenuItemClick(
+        assertThrows(UninitializedPropertyAccessException.class, () -> listener.onMenuItemClick(
                 activity.binding.toolbar.getMenu().findItem(R.id.live_wallpaper)));
     }
 }

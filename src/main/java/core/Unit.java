@@ -1,9 +1,0 @@
-package core;
-
-/** The one value of a call that returns nothing. */
-public final class Unit {
-    public static final Unit INSTANCE = new Unit();
-
-    private Unit() {
-    }
-}
