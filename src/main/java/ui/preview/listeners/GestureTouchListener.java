@@ -4,8 +4,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.iven.vectorify.ui.PreviewActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GestureTouchListener implements View.OnTouchListener {
@@ -22,9 +20,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        final GestureDetector $gestureDetector = this.gestureDetector;
-        int requestCode = PreviewActivity.REQUEST_CODE;
-        Intrinsics.checkNotNullParameter($gestureDetector, "$gestureDetector");
-        return $gestureDetector.onTouchEvent(event);
+        Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
+        return gestureDetector.onTouchEvent(event);
     }
 }

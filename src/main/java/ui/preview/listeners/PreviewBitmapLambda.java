@@ -32,7 +32,6 @@ public final class PreviewBitmapLambda extends Lambda implements Function2 {
         final PreviewBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreviewActivityBinding");
-            throw null;
         }
         // The indicator is shown on the calling thread before the bitmap work starts in the
         // activity's scope.

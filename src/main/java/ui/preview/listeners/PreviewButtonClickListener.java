@@ -45,7 +45,6 @@ public final class PreviewButtonClickListener implements View.OnClickListener {
             case 0:
                 final PreviewActivity self = (PreviewActivity) owner;
                 final PreviewBinding binding = (PreviewBinding) payload;
-                int requestCode = PreviewActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 final VectorView vectorView = binding.vectorView;
@@ -58,7 +57,6 @@ public final class PreviewButtonClickListener implements View.OnClickListener {
             case 1:
                 final PreviewBinding binding2 = (PreviewBinding) payload;
                 final PreviewActivity self2 = (PreviewActivity) owner;
-                int requestCode2 = PreviewActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(binding2, "$this_with");
                 Intrinsics.checkNotNullParameter(self2, "this$0");
                 final VectorView vectorView2 = binding2.vectorView;
@@ -71,7 +69,6 @@ public final class PreviewButtonClickListener implements View.OnClickListener {
             default:
                 final WallpaperPickerFragment self3 = (WallpaperPickerFragment) owner;
                 final VectorifyWallpaper wp = (VectorifyWallpaper) payload;
-                int id = WallpaperPickerFragment.Companion.ID;
                 Intrinsics.checkNotNullParameter(self3, "this$0");
                 Intrinsics.checkNotNullParameter(wp, "$wallpaper");
                 final Function1 callback = self3.callback;

@@ -20,7 +20,6 @@ public final class PreviewLongClickListener implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View v) {
         final PreviewActivity self = activity;
-        int requestCode = PreviewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(self, "this$0");
         self.toggleControls(true);
         return true;

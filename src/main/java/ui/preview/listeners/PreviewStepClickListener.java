@@ -37,7 +37,6 @@ public final class PreviewStepClickListener implements View.OnClickListener {
             case 0:
                 final PreviewActivity self = activity;
                 final PreviewBinding binding = this.binding;
-                int requestCode = PreviewActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 final VectorView vectorView = binding.vectorView;
@@ -49,7 +48,6 @@ public final class PreviewStepClickListener implements View.OnClickListener {
             default:
                 final PreviewBinding binding2 = this.binding;
                 final PreviewActivity self2 = activity;
-                int requestCode2 = PreviewActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(binding2, "$this_with");
                 Intrinsics.checkNotNullParameter(self2, "this$0");
                 final VectorView vectorView2 = binding2.vectorView;

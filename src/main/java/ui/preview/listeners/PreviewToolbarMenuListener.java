@@ -39,7 +39,6 @@ public final class PreviewToolbarMenuListener implements Toolbar.OnMenuItemClick
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
         final PreviewActivity self = activity;
-        int requestCode = PreviewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(self, "this$0");
         final int itemId = it.getItemId();
         if (itemId == R.id.save) {
@@ -52,7 +51,6 @@ public final class PreviewToolbarMenuListener implements Toolbar.OnMenuItemClick
             // The binding must be set before any menu click; otherwise this throws.
             if (previewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPreviewActivityBinding");
-                throw null;
             }
             final VectorView vectorView = previewBinding.vectorView;
             // Arguments must follow the VectorifyWallpaper constructor's order.

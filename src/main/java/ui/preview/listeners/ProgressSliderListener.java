@@ -1,7 +1,6 @@
 package ui.preview.listeners;
 
 import com.google.android.material.slider.Slider;
-import com.iven.vectorify.ui.PreviewActivity;
 
 import databinding.PreviewBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,16 +20,13 @@ public final class ProgressSliderListener implements ValueChangeListener {
     @Override
     public final void onSliderChanged(Object inst, float value, boolean fromUser) {
         final Slider it = (Slider) inst;
-        final PreviewBinding $this_run = this.binding;
-        final FloatRef $userProgress = this.userProgress;
-        int requestCode = PreviewActivity.REQUEST_CODE;
-        Intrinsics.checkNotNullParameter($this_run, "$this_run");
-        Intrinsics.checkNotNullParameter($userProgress, "$userProgress");
+        Intrinsics.checkNotNullParameter(binding, "$this_run");
+        Intrinsics.checkNotNullParameter(userProgress, "$userProgress");
         // Only user drags count. Values at or below 0.05 are ignored, so scale and userProgress
         // keep the last value above that.
         if (fromUser && value > 0.05f) {
-            $this_run.vectorView.setScaleFactor(value);
-            $userProgress.element = value;
+            binding.vectorView.setScaleFactor(value);
+            userProgress.element = value;
         }
     }
 }

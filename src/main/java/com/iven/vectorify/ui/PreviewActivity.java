@@ -29,8 +29,6 @@ import ui.preview.listeners.ProgressSliderListener;
 
 /** The app's start: the vector, its toolbar, and the controls that change it. */
 public class PreviewActivity extends Activity {
-    public static final int REQUEST_CODE = 1;
-
     public PreviewBinding binding;
     /** Where the bitmap work runs, off the main thread. */
     public final ExecutorService scope = Executors.newSingleThreadExecutor();
