@@ -91,7 +91,8 @@ public final class PreviewToolbarMenuListener implements Toolbar.OnMenuItemClick
                 // preselected.
                 final Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                 intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(self, LiveWallpaper.class));
-                intent.addFlags(276922368);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                        | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 self.startActivity(intent);
             } else {
                 Toast.makeText(self, R.string.title_already_live, Toast.LENGTH_LONG).show();
