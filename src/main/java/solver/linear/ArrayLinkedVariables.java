@@ -40,7 +40,7 @@ public class ArrayLinkedVariables implements LinearRow.Variables {
     for (int current = head, counter = 0;
          current != -1 && counter < size;
          current = nextIndices[current], counter++) {
-      SolverVariable variable = ((SolverVariable[]) cache.solverVariables)[variableIds[current]];
+      SolverVariable variable = cache.solverVariables[variableIds[current]];
       if (variable != null) {
         variable.removeFromRow(row);
       }
@@ -244,7 +244,7 @@ public class ArrayLinkedVariables implements LinearRow.Variables {
       remove(element, true);
       return;
     }
-    int newvariableId = -1;
+    int prev = -1;
     if (head == -1) {
       head = 0;
       values[head] = value;
@@ -269,7 +269,7 @@ public class ArrayLinkedVariables implements LinearRow.Variables {
         return;
       }
       if (variableIds[current] < element.id) {
-        newvariableId = current;
+        prev = current;
       }
     }
     int availableIndex = tail + 1;
@@ -296,9 +296,9 @@ public class ArrayLinkedVariables implements LinearRow.Variables {
     int current = availableIndex;
     variableIds[current] = element.id;
     values[current] = value;
-    if (newvariableId != -1) {
-      nextIndices[current] = nextIndices[newvariableId];
-      nextIndices[newvariableId] = current;
+    if (prev != -1) {
+      nextIndices[current] = nextIndices[prev];
+      nextIndices[prev] = current;
     } else {
       nextIndices[current] = head;
       head = current;
@@ -332,7 +332,7 @@ public class ArrayLinkedVariables implements LinearRow.Variables {
          current = nextIndices[current], counter++) {
       result += " -> ";
       result += values[current] + " : ";
-      result += ((SolverVariable[]) cache.solverVariables)[variableIds[current]];
+      result += cache.solverVariables[variableIds[current]];
     }
     return result;
   }
@@ -342,7 +342,7 @@ public class ArrayLinkedVariables implements LinearRow.Variables {
     for (int current = head, counter = 0; current != -1 && counter < size;
          current = nextIndices[current], counter++) {
       if (counter == index) {
-        return ((SolverVariable[]) cache.solverVariables)[variableIds[current]];
+        return cache.solverVariables[variableIds[current]];
       }
     }
     return null;
