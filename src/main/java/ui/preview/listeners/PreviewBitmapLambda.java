@@ -26,7 +26,7 @@ public final class PreviewBitmapLambda extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object first, Object second) {
-        final boolean what = (Boolean) first;
+        final boolean set = (Boolean) first;
         final Bitmap bitmap = (Bitmap) second;
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         final PreviewBinding binding = activity.binding;
@@ -36,8 +36,7 @@ public final class PreviewBitmapLambda extends Lambda implements Function2 {
         // The indicator is shown on the calling thread before the bitmap work starts in the
         // activity's scope.
         binding.progressIndicator.show();
-        final PreviewActivity activity = this.activity;
-        CoroutineBuilders.launch(activity.scope, null, 0, new ApplyBitmapCoroutine(activity, bitmap, what, null), 3, null);
+        CoroutineBuilders.launch(activity.scope, null, 0, new ApplyBitmapCoroutine(activity, bitmap, set, null), 3, null);
         return Unit.INSTANCE;
     }
 }
